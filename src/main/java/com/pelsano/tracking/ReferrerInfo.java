@@ -1,0 +1,26 @@
+package com.pelsano.tracking;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+public class ReferrerInfo {
+
+    /**
+     * Returns "" when nothing is stored or when reading fails, so callers always get a non-null
+     * string.
+     */
+    public static String getCampaignInfo(Activity currentActivity) {
+        String campaignInfo = "";
+        try{
+            // The file name and key must match the ones ReferrerReceiver writes. Mode 0 is private
+            // to the app.
+            SharedPreferences prefs = currentActivity.getApplicationContext().getSharedPreferences("referrer", 0);
+            campaignInfo = prefs.getString("referrer" , "");
+            Log.i("ViewTracking" , " Reading referrer info.");
+        } catch (Exception e) {
+            Log.d("ViewTracking" , e.toString());
+        }
+        return campaignInfo;
+    }
+}
