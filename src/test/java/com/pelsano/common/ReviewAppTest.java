@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 
 import com.VIEW.PackageManagerProxy.PkgMngrProxy;
 import com.unity3d.player.UnityPlayer;
+
+import example.UnityHostExample;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,15 +37,6 @@ public class ReviewAppTest {
     private Intent openStore() {
         ReviewApp.openStore();
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private void installHandler(String scheme) {
-        ComponentName handler = new ComponentName("handler." + scheme, "handler." + scheme + ".View");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme(scheme);
-        shadowOf(pm).addActivityIfNotPresent(handler);
-        shadowOf(pm).addIntentFilterForActivity(handler, filter);
     }
 
     @Test
@@ -83,7 +74,7 @@ public class ReviewAppTest {
         shadowOf((Application) activity.getApplicationContext()).checkActivities(true);
         assertNull(openStore());
         assertEquals("You don't have any app that can open this link", ShadowToast.getTextOfLatestToast());
-        installHandler("http");
+        UnityHostExample.installHandler(pm, "http");
         assertEquals("http://play.google.com/store/apps/details?id=com.pelsano.MeldeRen", openStore().getDataString());
     }
 }
