@@ -64,7 +64,6 @@ public class UnityHostExample {
         System.out.println("ReviewApp.getActivityInstallerPackageName: " + ReviewApp.getActivityInstallerPackageName());
         System.out.println("ReferrerInfo.getCampaignInfo: " + ReferrerInfo.getCampaignInfo(activity));
         ReviewApp.openStore();
-        System.out.println("ReviewApp.openStore: returned");
         Intent started = shadowOf(activity).getNextStartedActivity();
         System.out.println(started != null ? "Store intent: " + started.getAction() + " " + started.getDataString()
                 : "Toast: " + ShadowToast.getTextOfLatestToast());

@@ -12,10 +12,6 @@ import android.util.Log;
 
 public class CampaignTrackingReceiver extends BroadcastReceiver {
 
-    public CampaignTrackingReceiver() {
-        super();
-    }
-
     @Override
     public void onReceive(Context context, Intent intent) {
         String campaign = intent.getStringExtra("referrer");
