@@ -1,6 +1,7 @@
 package com.pelsano.tracking;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -13,9 +14,8 @@ public class ReferrerInfo {
     public static String getCampaignInfo(Activity currentActivity) {
         String campaignInfo = "";
         try{
-            // The file name and key must match the ones ReferrerReceiver writes. Mode 0 is private
-            // to the app.
-            SharedPreferences prefs = currentActivity.getApplicationContext().getSharedPreferences("referrer", 0);
+            // The file name and key must match the ones ReferrerReceiver writes.
+            SharedPreferences prefs = currentActivity.getApplicationContext().getSharedPreferences("referrer", Context.MODE_PRIVATE);
             campaignInfo = prefs.getString("referrer" , "");
             Log.i("ViewTracking" , " Reading referrer info.");
         } catch (Exception e) {

@@ -21,7 +21,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
 
         // The referrer is saved before forwarding, so a failure in the analytics receiver cannot
         // lose it.
-        SharedPreferences prefs = context.getSharedPreferences("referrer", 0);
+        SharedPreferences prefs = context.getSharedPreferences("referrer", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         // A null extra removes the key, and the reader then gets "".
         edit.putString("referrer", extraReferrer);

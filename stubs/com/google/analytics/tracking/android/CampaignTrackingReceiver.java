@@ -15,7 +15,7 @@ public class CampaignTrackingReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String campaign = intent.getStringExtra("referrer");
-        context.getSharedPreferences("gaInstallData", 0).edit().putString("referrer", campaign).commit();
+        context.getSharedPreferences("gaInstallData", Context.MODE_PRIVATE).edit().putString("referrer", campaign).commit();
         Log.i("GAV3", "Campaign stored: " + campaign);
     }
 }
