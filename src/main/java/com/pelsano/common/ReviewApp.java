@@ -69,7 +69,7 @@ public class ReviewApp {
             // MULTIPLE_TASK launches it in a separate task each time.
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             activity.startActivity(intent);
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             // The web URL is tried without the launch flags. If no app can open it, the user only
             // sees a toast and nothing is thrown.
             try
